@@ -129,7 +129,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void RecuperationVal() {
-        String url = "https://weather-station.example/ScriptAndroid/Home/apiRecupValHome.php";
+        String url = MainActivity.serveur(getContext()) + "Home/apiRecupValHome.php";
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment {
 
     private void getWeatherInfo() {
         //Définit l'URL de la requête
-        String url = "https://weather-station.example/ScriptAndroid/Home/apiPrev.php";
+        String url = MainActivity.serveur(getContext()) + "Home/apiPrev.php";
 
         //Crée une requette de type GET en utilisant Volley
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -211,7 +211,7 @@ public class HomeFragment extends Fragment {
 
     private void  getEtatMeteo() {
 
-        String urlEtat = "https://weather-station.example/ScriptAndroid/Home/apiEtatHome.php";
+        String urlEtat = MainActivity.serveur(getContext()) + "Home/apiEtatHome.php";
 
         StringRequest requestEtat = new StringRequest(Request.Method.GET, urlEtat, new Response.Listener<String>() {
             public void onResponse(String response){
@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment {
 
     private void setImgSeuil() {
         // URL de l'API pour récupérer les données des seuils
-        String url = "https://weather-station.example/ScriptAndroid/Home/apiSeuil.php";
+        String url = MainActivity.serveur(getContext()) + "Home/apiSeuil.php";
 
         StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

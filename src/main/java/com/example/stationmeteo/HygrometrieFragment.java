@@ -196,7 +196,7 @@ public class HygrometrieFragment extends Fragment {
      * Only the first array element is read; an empty array throws and is only logged.
      */
     public void RecupValHygro() {
-        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, "https://meteo.example/ScriptAndroid/Hygrometrie/apiValHygro.php",  new Response.Listener<String>() {
+        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "Hygrometrie/apiValHygro.php",  new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -230,7 +230,7 @@ public class HygrometrieFragment extends Fragment {
      * in turn.
      */
     public void RecupMaxMinMoy() {
-        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, "https://meteo.example/ScriptAndroid/Hygrometrie/apiHygroMaxMinMoy.php",  new Response.Listener<String>() {
+        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "Hygrometrie/apiHygroMaxMinMoy.php",  new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -288,7 +288,7 @@ public class HygrometrieFragment extends Fragment {
         ArrayList<BarEntry> ValGraph = new ArrayList<>();
         ArrayList<String> ValX = new ArrayList<String>();
 
-        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, "https://meteo.example/ScriptAndroid/Hygrometrie/apiGraphHygro.php", new Response.Listener<String>() {
+        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "Hygrometrie/apiGraphHygro.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -403,7 +403,7 @@ public class HygrometrieFragment extends Fragment {
         }
         String dateRecente = df.format(maDateRecente);
         String dateAncienne = df.format(maDateAncienne);
-        String Requete = "https://meteo.example/ScriptAndroid/Hygrometrie/apiGraphHygroDateChoisi.php?" + "dateRecente=" + dateRecente  + "&dateAncienne=" + dateAncienne;
+        String Requete = MainActivity.serveur(getContext()) + "Hygrometrie/apiGraphHygroDateChoisi.php?" + "dateRecente=" + dateRecente  + "&dateAncienne=" + dateAncienne;
 
         Log.d("TEST DATE la plus ancienne", dateAncienne);
         Log.d("TEST DATE la plus récente", dateRecente);
@@ -506,7 +506,7 @@ public class HygrometrieFragment extends Fragment {
 
         ArrayList<String> ValX = new ArrayList<String>();
 
-        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, "https://meteo.example/ScriptAndroid/Hygrometrie/apiHygroMaxMinMoyGraph.php", new Response.Listener<String>() {
+        StringRequest MyStringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "Hygrometrie/apiHygroMaxMinMoyGraph.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

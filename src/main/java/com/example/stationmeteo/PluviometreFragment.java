@@ -190,7 +190,7 @@ public class PluviometreFragment extends Fragment {
 
     public void RecupValPluvio() {
         StringRequest requestPluvio = new StringRequest(StringRequest.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Pluvio/apiValPluvio.php",
+                MainActivity.serveur(getContext()) + "Pluvio/apiValPluvio.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -230,7 +230,7 @@ public class PluviometreFragment extends Fragment {
 
     public void RecupMaxMinMoy() {
         StringRequest requestMaxMinMoy = new StringRequest(StringRequest.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Pluvio/apiPluvioMaxMinMoy.php",
+                MainActivity.serveur(getContext()) + "Pluvio/apiPluvioMaxMinMoy.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -295,7 +295,7 @@ public class PluviometreFragment extends Fragment {
         ArrayList ValX = new ArrayList();
 
         StringRequest requestPluvioGraphe = new StringRequest(StringRequest.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Pluvio/apiGraphPluvio.php",
+                MainActivity.serveur(getContext()) + "Pluvio/apiGraphPluvio.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -432,7 +432,7 @@ public class PluviometreFragment extends Fragment {
         String strMaDateAncienne = formatDateRetifier.format(maDateAncienne);
         String strMaDateRecente = formatDateRetifier.format(maDateRecente);
 
-        String requete = "https://meteo-station.example/ScriptAndroid/Pluvio/apiGraphPluvioDateChoisi.php?dateRecente=" + strMaDateRecente + "&dateAncienne=" + strMaDateAncienne;
+        String requete = MainActivity.serveur(getContext()) + "Pluvio/apiGraphPluvioDateChoisi.php?dateRecente=" + strMaDateRecente + "&dateAncienne=" + strMaDateAncienne;
         Log.d("TEST DATE la plus ancienne", strMaDateAncienne);
         Log.d("TEST DATE la plus récente", strMaDateRecente);
 
@@ -545,7 +545,7 @@ public class PluviometreFragment extends Fragment {
 
 
         StringRequest requestMaxMinMoyGraph = new StringRequest(StringRequest.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Pluvio/apiPluvioMaxMinMoyGraph.php",
+                MainActivity.serveur(getContext()) + "Pluvio/apiPluvioMaxMinMoyGraph.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

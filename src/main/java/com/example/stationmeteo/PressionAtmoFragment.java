@@ -191,7 +191,7 @@ public class PressionAtmoFragment extends Fragment {
      */
     public void RecupValPresAtmo() {
         //Creation de la requete qui va recuperer les données de la station
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://weather-station.example/ScriptAndroid/PressAtmo/apiValPressAtmo.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "PressAtmo/apiValPressAtmo.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -224,7 +224,7 @@ public class PressionAtmoFragment extends Fragment {
 
     public void RecupMaxMinMoy() {
         //Creation de la requete qui va recuperer les données de la station
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://weather-station.example/ScriptAndroid/PressAtmo/apiPressAtmoMaxMinMoy.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "PressAtmo/apiPressAtmoMaxMinMoy.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -285,7 +285,7 @@ public class PressionAtmoFragment extends Fragment {
         ArrayList<String> ValX = new ArrayList<>();
 
         //Creation de la requete qui va recuperer les données de la station
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://weather-station.example/ScriptAndroid/PressAtmo/apiGraphPressAtmo.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "PressAtmo/apiGraphPressAtmo.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -409,7 +409,7 @@ public class PressionAtmoFragment extends Fragment {
 
         // Both dates are formatted as yyyy-MM-dd, digits and hyphens only, so they go into the
         // query string as they are.
-        String url = "https://weather-station.example/ScriptAndroid/PressAtmo/apiGraphPressAtmoDateChoisi.php?dateRecente=" + RecenteDateStr + "&dateAncienne=" + AncienneDateStr;
+        String url = MainActivity.serveur(getContext()) + "PressAtmo/apiGraphPressAtmoDateChoisi.php?dateRecente=" + RecenteDateStr + "&dateAncienne=" + AncienneDateStr;
 
 
         //Vérifie si cela fonctionne
@@ -515,7 +515,7 @@ public class PressionAtmoFragment extends Fragment {
 
 
         //Creation de la requete qui va recuperer les données de la station
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://weather-station.example/ScriptAndroid/PressAtmo/apiPressAtmoMaxMinMoyGraph.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, MainActivity.serveur(getContext()) + "PressAtmo/apiPressAtmoMaxMinMoyGraph.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

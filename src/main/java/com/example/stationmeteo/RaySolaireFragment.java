@@ -184,7 +184,7 @@ public class RaySolaireFragment extends Fragment {
 
     public void RecupValRaySol() {
         StringRequest stringRequestTemp = new StringRequest(Request.Method.GET,
-                "https://weather.example/ScriptAndroid/RayonSol/apiValRaySol.php",
+                MainActivity.serveur(getContext()) + "RayonSol/apiValRaySol.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -220,7 +220,7 @@ public class RaySolaireFragment extends Fragment {
 
     public void RecupMaxMinMoy() {
         StringRequest stringRequestMaxTemp = new StringRequest(Request.Method.GET,
-                "https://weather.example/ScriptAndroid/RayonSol/apiRaySolMaxMinMoy.php",
+                MainActivity.serveur(getContext()) + "RayonSol/apiRaySolMaxMinMoy.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -280,7 +280,7 @@ public class RaySolaireFragment extends Fragment {
         ArrayList<String> ValX = new ArrayList<>();
 
         StringRequest stringRequestGraphPluvio = new StringRequest(Request.Method.GET,
-                "https://weather.example/ScriptAndroid/RayonSol/apiGraphRaySol.php",
+                MainActivity.serveur(getContext()) + "RayonSol/apiGraphRaySol.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -402,7 +402,7 @@ public class RaySolaireFragment extends Fragment {
         dateAncienne = format.format(maDateAncienne);
         dateRecente = format.format(maDateRecente);
 
-        url = "https://weather.example/ScriptAndroid/RayonSol/apiGraphRaySolDateChoisi.php?dateRecente=" + dateRecente +
+        url = MainActivity.serveur(getContext()) + "RayonSol/apiGraphRaySolDateChoisi.php?dateRecente=" + dateRecente +
                 "&dateAncienne=" + dateAncienne;
         Log.d("TEST DATE la plus ancienne",dateAncienne);
         Log.d("TEST DATE la plus récente",dateRecente);
@@ -507,7 +507,7 @@ public class RaySolaireFragment extends Fragment {
 
 
         StringRequest stringRequestBarTemp = new StringRequest(Request.Method.GET,
-                "https://weather.example/ScriptAndroid/RayonSol/apiRaySolMaxMinMoyGraph.php",
+                MainActivity.serveur(getContext()) + "RayonSol/apiRaySolMaxMinMoyGraph.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -183,7 +183,7 @@ public class TemperatureFragment extends Fragment {
      */
     public void RecupValTemp()
     {
-        String urlRecupValTemp = "https://weather-station.example/ScriptAndroid/Temperature/apiValTemp.php";
+        String urlRecupValTemp = MainActivity.serveur(getContext()) + "Temperature/apiValTemp.php";
         
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlRecupValTemp,
                 new Response.Listener<String>() {
@@ -233,7 +233,7 @@ public class TemperatureFragment extends Fragment {
      */
     public void RecupMaxMinMoy()
     {
-        String urlMaxMinMoyTemp = "https://weather-station.example/ScriptAndroid/Temperature/apiTempMaxMinMoy.php";
+        String urlMaxMinMoyTemp = MainActivity.serveur(getContext()) + "Temperature/apiTempMaxMinMoy.php";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlMaxMinMoyTemp,
                 new Response.Listener<String>() {
                     @Override
@@ -285,7 +285,7 @@ public class TemperatureFragment extends Fragment {
      */
     public void CreateGraph()
     {
-        String urlApiGraphTemp = "https://weather-station.example/ScriptAndroid/Temperature/apiGraphTemp.php";
+        String urlApiGraphTemp = MainActivity.serveur(getContext()) + "Temperature/apiGraphTemp.php";
         final ArrayList<Entry> ValGraph = new ArrayList<>();
         final ArrayList<String> ValX = new ArrayList<>();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlApiGraphTemp,
@@ -413,7 +413,7 @@ public class TemperatureFragment extends Fragment {
         // it goes into the URL without encoding.
         String dansLaBdAncienne = myFormat.format(maDateAncienne);
         String dansLaBdRecent = myFormat.format(maDateRecente);
-        String urlApiGraphTemp = "https://weather-station.example/ScriptAndroid/Temperature/apigraphTempDateChoisi.php?dateRecente=" + dansLaBdRecent + "&dateAncienne=" + dansLaBdAncienne;
+        String urlApiGraphTemp = MainActivity.serveur(getContext()) + "Temperature/apigraphTempDateChoisi.php?dateRecente=" + dansLaBdRecent + "&dateAncienne=" + dansLaBdAncienne;
         Log.d("TEST DATE la plus ancienne",dansLaBdAncienne);
         Log.d("TEST DATE la plus r\u00e9cente",dansLaBdRecent);
         // The previous curve is removed immediately, so the chart stays empty until the new
@@ -507,7 +507,7 @@ public class TemperatureFragment extends Fragment {
      * server's Date text exactly as received.
      */
     private void CreateGraphMMM() {
-        String urlMaxMinMoyTempGraph = "https://weather-station.example/ScriptAndroid/Temperature/apiTempMaxMinMoyGraph.php";
+        String urlMaxMinMoyTempGraph = MainActivity.serveur(getContext()) + "Temperature/apiTempMaxMinMoyGraph.php";
         final ArrayList<BarEntry> ArrayValMax = new ArrayList<>();
         final ArrayList<BarEntry> ArrayValMin = new ArrayList<>();
         final ArrayList<BarEntry> ArrayValMoy = new ArrayList<>();

@@ -227,7 +227,7 @@ public class VentFragment extends Fragment {
     //Fonction pour récuperer la vitesse actuelle du vent
     public void RecupValVent() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Vent/apiValVent.php",
+                MainActivity.serveur(getContext()) + "Vent/apiValVent.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -272,7 +272,7 @@ public class VentFragment extends Fragment {
     //Fonction pour récuperer les valeurs MAX, Min et Moy de la vitesse du vent
     public void RecupMaxMinMoy() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Vent/apiVentMaxMinMoy.php",
+                MainActivity.serveur(getContext()) + "Vent/apiVentMaxMinMoy.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -339,7 +339,7 @@ public class VentFragment extends Fragment {
         ArrayList<String> ValX = new ArrayList<>(); //On creer un tableau pour la variable de la date
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Vent/apiGraphVent.php",
+                MainActivity.serveur(getContext()) + "Vent/apiGraphVent.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -468,7 +468,7 @@ public class VentFragment extends Fragment {
         String Recente = dateFormat.format(maDateRecente);
         // Both values are plain yyyy-MM-dd strings and are concatenated into the query as they
         // are.
-        String scriptURL = "https://meteo-station.example/ScriptAndroid/Vent/apiGraphVentDateChoisi.php?dateRecente=" + Recente + "&dateAncienne=" + Ancienne;
+        String scriptURL = MainActivity.serveur(getContext()) + "Vent/apiGraphVentDateChoisi.php?dateRecente=" + Recente + "&dateAncienne=" + Ancienne;
         Log.d("TEST DATE la plus ancienne", Ancienne);
         Log.d("TEST DATE la plus récente", Recente);
         // Clearing first means a failed or empty response leaves the chart blank rather than
@@ -586,7 +586,7 @@ public class VentFragment extends Fragment {
         ArrayList<String> ValX = new ArrayList<>();
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "https://meteo-station.example/ScriptAndroid/Vent/apiVentMaxMinMoyGraph.php",
+                MainActivity.serveur(getContext()) + "Vent/apiVentMaxMinMoyGraph.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -695,7 +695,7 @@ public class VentFragment extends Fragment {
     private void DirectionVent(){
         //Passage de l'emplacement du script PHP à la requette
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "https://vent-secours.example/Vent/apiValVent.php",
+                MainActivity.serveur(getContext()) + "Vent/apiValVent.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

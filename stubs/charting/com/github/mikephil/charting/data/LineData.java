@@ -1,0 +1,18 @@
+// Stand-in for the chart library, which no registry reachable here serves: it keeps what the
+// fragments hand it and draws nothing beyond a plain View.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData(ILineDataSet... dataSets) {
+        super(Arrays.asList(dataSets));
+    }
+
+    public LineData(List<ILineDataSet> dataSets) {
+        super(dataSets);
+    }
+}
