@@ -1,8 +1,6 @@
 package com.example.stationmeteo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
@@ -31,24 +29,26 @@ public class AccueilTest extends Appli {
     @Test
     public void temperatureEtCielDuJour() throws Exception {
         demarrer();
-        attendre(() -> !texte(R.id.textTemp).isEmpty() && !texte(R.id.textEtat).isEmpty() && IMAGES.contains(ICONES + "c01d.png"));
+        attendre(() -> !texte(R.id.textTemp).isEmpty() && !texte(R.id.textEtat).isEmpty() && adresse(vue(R.id.imgEtat)) != null);
         assertEquals("21.4°", texte(R.id.textTemp));
         assertEquals("Ciel 0", texte(R.id.textEtat));
+        assertEquals(ICONES + "c01d.png", adresse(vue(R.id.imgEtat)));
         assertEquals(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.FRENCH).format(aujourdhui), texte(R.id.textDate));
-        attendre(() -> ((ImageView) vue(R.id.imgEtat)).getDrawable() != null);
     }
 
     @Test
     public void laListeMontreSeptJoursDePrevisions() throws Exception {
         demarrer();
         RecyclerView liste = vue(R.id.idRVWeather);
-        attendre(() -> liste.getAdapter().getItemCount() == 7 && liste.getChildCount() == 7);
+        attendre(() -> liste.getAdapter().getItemCount() == 7 && liste.getChildCount() == 7
+                && adresse(liste.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.idIVIcon)) != null);
         for (int i = 0; i < 7; i++) {
             RecyclerView.ViewHolder ligne = liste.findViewHolderForAdapterPosition(i);
             assertEquals(aujourdhui.plusDays(i).toString(), ((TextView) ligne.itemView.findViewById(R.id.idTVTime)).getText().toString());
             assertEquals((20 + i) + "°", ((TextView) ligne.itemView.findViewById(R.id.idTVTempMax)).getText().toString());
             assertEquals((10 + i) + "°", ((TextView) ligne.itemView.findViewById(R.id.idTVTempMin)).getText().toString());
-            assertTrue(IMAGES.contains(ICONES + "c0" + (i % 4 + 1) + "d.png"));
+            attendre(() -> adresse(ligne.itemView.findViewById(R.id.idIVIcon)) != null);
+            assertEquals(ICONES + "c0" + (i % 4 + 1) + "d.png", adresse(ligne.itemView.findViewById(R.id.idIVIcon)));
         }
     }
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -44,7 +47,10 @@ import station.StationServer;
  */
 abstract class Appli {
 
-    /** The image addresses that Picasso was asked for; it loads them from no network. */
+    /**
+     * The image addresses that Picasso was asked for; it loads them from no network. The n-th
+     * image loaded is n pixels wide.
+     */
     static final List<String> IMAGES = new CopyOnWriteArrayList<>();
     private static boolean picassoLocal;
 
@@ -113,9 +119,9 @@ abstract class Appli {
                         }
 
                         @Override
-                        public Result load(Request request, int networkPolicy) {
+                        public synchronized Result load(Request request, int networkPolicy) {
                             IMAGES.add(request.uri.toString());
-                            return new Result(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
+                            return new Result(Bitmap.createBitmap(IMAGES.size(), 1, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
                         }
                     }).build());
             picassoLocal = true;
@@ -136,6 +142,12 @@ abstract class Appli {
             tiroir.computeScroll();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The address of the image that Picasso put in the view, or null. */
+    static String adresse(ImageView vue) {
+        Drawable image = vue.getDrawable();
+        return image instanceof BitmapDrawable ? IMAGES.get(((BitmapDrawable) image).getBitmap().getWidth() - 1) : null;
     }
 
     Fragment ecran() {

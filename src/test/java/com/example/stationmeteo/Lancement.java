@@ -72,7 +72,7 @@ public class Lancement extends Appli {
         } else if (vue instanceof ImageView && ((ImageView) vue).getDrawable() != null) {
             Drawable image = ((ImageView) vue).getDrawable();
             int ressource = shadowOf(image).getCreatedFromResId();
-            System.out.println(nom + "image " + (ressource > 0 ? activite.getResources().getResourceEntryName(ressource) : "chargée")
+            System.out.println(nom + "image " + (ressource > 0 ? activite.getResources().getResourceEntryName(ressource) : adresse((ImageView) vue))
                     + (vue.getRotation() != 0 ? ", tournée de " + vue.getRotation() + "°" : ""));
         } else if (vue instanceof Chart && ((Chart<?>) vue).getData() != null) {
             Chart<?> graphique = (Chart<?>) vue;
