@@ -162,6 +162,14 @@ abstract class Appli {
         return ((TextView) vue(id)).getText().toString();
     }
 
+    /** Lets whatever arrives in that many milliseconds arrive. */
+    static void patienter(long millisecondes) {
+        long fin = System.currentTimeMillis() + millisecondes;
+        while (System.currentTimeMillis() < fin) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
     /** Lets the answers arrive until the condition holds; fails after ten seconds. */
     static void attendre(BooleanSupplier condition) {
         long fin = System.currentTimeMillis() + 10_000;

@@ -19,7 +19,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -94,8 +94,13 @@ public class EcransMesureTest extends Appli {
         return Float.parseFloat(lignes[ligne].split(";")[colonne]);
     }
 
+    /** The time of the readings file's line, as the readings chart labels it. */
+    private static String heure(String[] lignes, int ligne) {
+        return RELEVE.format(LocalDateTime.parse(lignes[ligne].split(";")[0].replace(' ', 'T')));
+    }
+
     private String[] lignes() throws Exception {
-        return java.nio.file.Files.readAllLines(dossier.getRoot().toPath().resolve("releves.csv")).toArray(new String[0]);
+        return Files.readAllLines(dossier.getRoot().toPath().resolve("releves.csv")).toArray(new String[0]);
     }
 
     private void ouvrirEtAttendre() throws Exception {
@@ -132,7 +137,7 @@ public class EcransMesureTest extends Appli {
         for (int i = 0; i < 8; i++) {
             assertEquals(i, points.get(i).getX(), 0f);
             assertEquals(mesure(lignes, i), points.get(i).getY(), 0.001f);
-            assertEquals(RELEVE.format(LocalDateTime.parse(lignes[i].split(";")[0].replace(' ', 'T'))), etiquette(releves, i));
+            assertEquals(heure(lignes, i), etiquette(releves, i));
         }
 
         assertEquals(3, jeux(groupes).size());
@@ -169,7 +174,7 @@ public class EcransMesureTest extends Appli {
         String[] lignes = lignes();
         for (int i = 0; i < 6; i++) {
             assertEquals(mesure(lignes, i + 2), points(releves, 0).get(i).getY(), 0.001f);
-            assertEquals(RELEVE.format(LocalDateTime.parse(lignes[i + 2].split(";")[0].replace(' ', 'T'))), etiquette(releves, i));
+            assertEquals(heure(lignes, i + 2), etiquette(releves, i));
         }
     }
 
@@ -178,10 +183,7 @@ public class EcransMesureTest extends Appli {
         String[] lignes = lignes();
         ecrire("releves.csv", Arrays.copyOf(lignes, 6));
         ouvrirEtAttendre();
-        long fin = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < fin) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        patienter(500);
         assertEquals("Max", texte(maxMinMoy[0]));
         assertEquals("Min", texte(maxMinMoy[1]));
         assertEquals("Moy", texte(maxMinMoy[2]));

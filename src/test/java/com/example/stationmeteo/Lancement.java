@@ -3,7 +3,6 @@ package com.example.stationmeteo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
@@ -56,10 +54,7 @@ public class Lancement extends Appli {
         if (!ecran.isEmpty()) {
             ouvrir(activite.getResources().getIdentifier(ecran, "id", activite.getPackageName()));
         }
-        long fin = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < fin) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        patienter(3000);
         System.out.println("Écran : " + ecran().getClass().getSimpleName());
         afficher(ecran().getView());
     }
