@@ -205,7 +205,7 @@ public class RaySolaireFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Tag" , error.toString());
-                        Toast.makeText(getActivity().getApplicationContext(), "RecupValPluvio n'a pas fonctionné", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "RecupValRaySol n'a pas fonctionné", Toast.LENGTH_SHORT).show();
                     }
                 }
         );

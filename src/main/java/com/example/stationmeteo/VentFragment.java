@@ -251,7 +251,7 @@ public class VentFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Tag", error.toString());
-                        Toast.makeText(getActivity().getApplicationContext(), "RecupValTemp n'a pas fonctionné", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "RecupValVent n'a pas fonctionné", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -718,7 +718,7 @@ public class VentFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Tag", error.toString());
-                        Toast.makeText(getActivity().getApplicationContext(), "RecupValTemp n'a pas fonctionné", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "DirectionVent n'a pas fonctionné", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
