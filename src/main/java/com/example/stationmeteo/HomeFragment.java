@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -158,8 +157,8 @@ public class HomeFragment extends Fragment {
         // Délai de 10 s, une seule nouvelle tentative
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(request);
-        // Crée une file de requetes et ajouter la requette à cette dernière
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // Ajoute la requête à la file de requêtes de l'application
+        RequestQueue requestQueue = MainActivity.fileDeRequetes(getContext());
         requestQueue.add(request);
     }
 
@@ -204,8 +203,8 @@ public class HomeFragment extends Fragment {
         // Délai de 10 s, une seule nouvelle tentative
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(request);
-        // Crée une file de requettes et ajouter la requette à cette dernière
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // Ajoute la requête à la file de requêtes de l'application
+        RequestQueue requestQueue = MainActivity.fileDeRequetes(getContext());
         requestQueue.add(request);
     }
 
@@ -237,8 +236,8 @@ public class HomeFragment extends Fragment {
             // Délai de 10 s, une seule nouvelle tentative
             requestEtat.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestList.add(requestEtat);
-            // Crée une file de requettes et ajouter la requette à cette dernière
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            // Ajoute la requête à la file de requêtes de l'application
+            RequestQueue requestQueue = MainActivity.fileDeRequetes(getContext());
             requestQueue.add(requestEtat);
 
     }
@@ -381,8 +380,8 @@ public class HomeFragment extends Fragment {
         // Délai de 10 s, une seule nouvelle tentative
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(request);
-        // Crée une file de requettes et ajouter la requette à cette dernière
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // Ajoute la requête à la file de requêtes de l'application
+        RequestQueue requestQueue = MainActivity.fileDeRequetes(getContext());
         requestQueue.add(request);
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -221,7 +220,7 @@ public class HygrometrieFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Recorded so onDestroy can cancel it.
         mRequestList.add(MyStringRequest);
-        RequestQueue Queue = Volley.newRequestQueue(getContext());
+        RequestQueue Queue = MainActivity.fileDeRequetes(getContext());
         Queue.add(MyStringRequest);
     }
 
@@ -275,7 +274,7 @@ public class HygrometrieFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(MyStringRequest);
-        RequestQueue Queue = Volley.newRequestQueue(getContext());
+        RequestQueue Queue = MainActivity.fileDeRequetes(getContext());
         Queue.add(MyStringRequest);
     }
 
@@ -379,7 +378,7 @@ public class HygrometrieFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(MyStringRequest);
-        RequestQueue Queue = Volley.newRequestQueue(getContext());
+        RequestQueue Queue = MainActivity.fileDeRequetes(getContext());
         Queue.add(MyStringRequest);
     }
 
@@ -491,7 +490,7 @@ public class HygrometrieFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(MyStringRequest);
-        RequestQueue Queue = Volley.newRequestQueue(getContext());
+        RequestQueue Queue = MainActivity.fileDeRequetes(getContext());
         Queue.add(MyStringRequest);
     }
 
@@ -602,7 +601,7 @@ public class HygrometrieFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(MyStringRequest);
-        RequestQueue Queue = Volley.newRequestQueue(getContext());
+        RequestQueue Queue = MainActivity.fileDeRequetes(getContext());
         Queue.add(MyStringRequest);
     }
 }

@@ -13,6 +13,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -20,6 +22,8 @@ import com.google.android.material.navigation.NavigationView;
  * screen and the six measure screens are shown.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    private static RequestQueue fileDeRequetes;
 
     private DrawerLayout drawerLayout;
 
@@ -30,6 +34,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     static String serveur(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("serveur", "https://weather-station.example/ScriptAndroid/");
+    }
+
+    /** The app's one request queue, started at its first use and kept while the app lives. */
+    static RequestQueue fileDeRequetes(Context context) {
+        if (fileDeRequetes == null) {
+            fileDeRequetes = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return fileDeRequetes;
     }
 
     @Override

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -225,7 +224,7 @@ public class PluviometreFragment extends Fragment {
         // Registered before queueing so onDestroy can cancel it even while it is still pending.
         mRequestList.add(requestPluvio);
 
-        Volley.newRequestQueue(getContext()).add(requestPluvio);
+        MainActivity.fileDeRequetes(getContext()).add(requestPluvio);
     }
 
     public void RecupMaxMinMoy() {
@@ -287,7 +286,7 @@ public class PluviometreFragment extends Fragment {
 
         mRequestList.add(requestMaxMinMoy);
 
-        Volley.newRequestQueue(getContext()).add(requestMaxMinMoy);
+        MainActivity.fileDeRequetes(getContext()).add(requestMaxMinMoy);
     }
 
     public void CreateGraph() {
@@ -405,7 +404,7 @@ public class PluviometreFragment extends Fragment {
 
         mRequestList.add(requestPluvioGraphe);
 
-        Volley.newRequestQueue(getContext()).add(requestPluvioGraphe);
+        MainActivity.fileDeRequetes(getContext()).add(requestPluvioGraphe);
     }
 
     /**
@@ -534,7 +533,7 @@ public class PluviometreFragment extends Fragment {
 
         mRequestList.add(requestPluvioGrapheDate);
 
-        Volley.newRequestQueue(getContext()).add(requestPluvioGrapheDate);
+        MainActivity.fileDeRequetes(getContext()).add(requestPluvioGrapheDate);
     }
 
     public void CreateGraphMMM() {
@@ -662,6 +661,6 @@ public class PluviometreFragment extends Fragment {
 
         mRequestList.add(requestMaxMinMoyGraph);
 
-        Volley.newRequestQueue(getContext()).add(requestMaxMinMoyGraph);
+        MainActivity.fileDeRequetes(getContext()).add(requestMaxMinMoyGraph);
     }
 }

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
@@ -219,7 +218,7 @@ public class PressionAtmoFragment extends Fragment {
         // The request is recorded before it is queued so onDestroy can cancel it. The list is only
         // emptied in onDestroy, so it grows with every request made while the fragment lives.
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(this.getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(this.getContext()).add(stringRequest);
     }
 
     public void RecupMaxMinMoy() {
@@ -276,7 +275,7 @@ public class PressionAtmoFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(this.getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(this.getContext()).add(stringRequest);
     }
 
     public void CreateGraph() {
@@ -384,7 +383,7 @@ public class PressionAtmoFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(this.getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(this.getContext()).add(stringRequest);
     }
 
     /**
@@ -504,7 +503,7 @@ public class PressionAtmoFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(this.getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(this.getContext()).add(stringRequest);
     }
 
     public void CreateGraphMMM() {
@@ -622,7 +621,7 @@ public class PressionAtmoFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(this.getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(this.getContext()).add(stringRequest);
     }
 
 }

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -215,7 +214,7 @@ public class RaySolaireFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Tracked so onDestroy can cancel it if it is still in flight.
         mRequestList.add(stringRequestTemp);
-        Volley.newRequestQueue(getContext()).add(stringRequestTemp);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestTemp);
     }
 
     public void RecupMaxMinMoy() {
@@ -268,7 +267,7 @@ public class RaySolaireFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequestMaxTemp);
-        Volley.newRequestQueue(getContext()).add(stringRequestMaxTemp);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestMaxTemp);
     }
 
     /**
@@ -376,7 +375,7 @@ public class RaySolaireFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequestGraphPluvio);
-        Volley.newRequestQueue(getContext()).add(stringRequestGraphPluvio);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraphPluvio);
     }
 
     /**
@@ -492,7 +491,7 @@ public class RaySolaireFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 mRequestList.add(stringRequestGraphTemp);
-        Volley.newRequestQueue(getContext()).add(stringRequestGraphTemp);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraphTemp);
     }
 
     /**
@@ -610,6 +609,6 @@ public class RaySolaireFragment extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequestBarTemp);
-        Volley.newRequestQueue(getContext()).add(stringRequestBarTemp);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestBarTemp);
     }
 }

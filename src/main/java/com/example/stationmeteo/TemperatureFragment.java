@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
@@ -223,7 +222,7 @@ public class TemperatureFragment extends Fragment {
         // does not deliver to its listeners, so callbacks that touch the views or getActivity()
         // will not run afterwards.
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
 
     /**
@@ -276,7 +275,7 @@ public class TemperatureFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
 
     /**
@@ -389,7 +388,7 @@ public class TemperatureFragment extends Fragment {
         // this class.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
 
     /**
@@ -499,7 +498,7 @@ public class TemperatureFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
 
     /**
@@ -609,6 +608,6 @@ public class TemperatureFragment extends Fragment {
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
         mRequestList.add(stringRequest);
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
 }

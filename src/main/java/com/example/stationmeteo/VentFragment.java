@@ -20,7 +20,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Description;
@@ -263,9 +262,9 @@ public class VentFragment extends Fragment {
         //Ajout de la requete dans la liste des requete
         mRequestList.add(stringRequest);
         //Execution de la requete
-        RequestQueue queue = Volley.newRequestQueue(getContext());
-        // Each call builds its own RequestQueue. The request is also kept in mRequestList so
-        // onDestroy can cancel it.
+        RequestQueue queue = MainActivity.fileDeRequetes(getContext());
+        // The app's one RequestQueue. The request is also kept in mRequestList so onDestroy can
+        // cancel it.
         queue.add(stringRequest);
     }
 
@@ -329,7 +328,7 @@ public class VentFragment extends Fragment {
                         1.0f));
         mRequestList.add(stringRequest);
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = MainActivity.fileDeRequetes(getContext());
         queue.add(stringRequest);
     }
 
@@ -443,7 +442,7 @@ public class VentFragment extends Fragment {
                         1.0f));
         mRequestList.add(stringRequest);
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = MainActivity.fileDeRequetes(getContext());
         queue.add(stringRequest);
     }
 
@@ -574,7 +573,7 @@ public class VentFragment extends Fragment {
                         1.0f));
         mRequestList.add(stringRequest);
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = MainActivity.fileDeRequetes(getContext());
         queue.add(stringRequest);
     }
     //Fonction pour afficher les données des vitesses Max, Min et Moy sur un Graphique
@@ -688,7 +687,7 @@ public class VentFragment extends Fragment {
                         1.0f));
         mRequestList.add(stringRequest);
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = MainActivity.fileDeRequetes(getContext());
         queue.add(stringRequest);
     }
     //Fonction pour orienter l'image de l'aiguille
@@ -728,7 +727,7 @@ public class VentFragment extends Fragment {
                         1.0f));
         mRequestList.add(stringRequest);
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = MainActivity.fileDeRequetes(getContext());
         queue.add(stringRequest);
     }
     }

@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,11 @@ public class NavigationTest extends Appli {
 
     private int couleurToolbar() {
         return ((ColorDrawable) vue(R.id.toolbar).getBackground()).getColor();
+    }
+
+    /** The live threads that send Volley's requests. */
+    private static long envoyeurs() {
+        return Thread.getAllStackTraces().keySet().stream().filter(fil -> fil instanceof NetworkDispatcher).count();
     }
 
     @Test
@@ -29,12 +36,15 @@ public class NavigationTest extends Appli {
         Class<?>[] ecrans = {TemperatureFragment.class, HygrometrieFragment.class, PluviometreFragment.class,
                 PressionAtmoFragment.class, RaySolaireFragment.class, VentFragment.class, HomeFragment.class};
         DrawerLayout tiroir = vue(R.id.drawer_layout);
+        long envoyeurs = envoyeurs();
         for (int i = 0; i < items.length; i++) {
             ouvrir(items[i]);
             assertEquals(ecrans[i], ecran().getClass());
             assertFalse(tiroir.isDrawerOpen(GravityCompat.START));
             int attendue = ecrans[i] == HomeFragment.class ? R.color.hometoolbar : R.color.othertoolbar;
             assertEquals(activite.getColor(attendue), couleurToolbar());
+            // Every screen sends its requests through the app's one queue: no thread is added.
+            assertEquals(envoyeurs, envoyeurs());
         }
     }
 }
