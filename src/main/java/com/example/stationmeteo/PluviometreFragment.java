@@ -319,7 +319,7 @@ public class PluviometreFragment extends Fragment {
                                 ValDate = f.format(date);
 
 
-                                ArrayVal.add(new BarEntry(i, (float) ValTemp));
+                                ArrayVal.add(new BarEntry(i, ValTemp));
                                 ValX.add(ValDate);
                             }
 
@@ -460,7 +460,7 @@ public class PluviometreFragment extends Fragment {
                                 SimpleDateFormat f = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = f.format(date);
 
-                                ArrayVal.add(new BarEntry(i, (float) ValTemp));
+                                ArrayVal.add(new BarEntry(i, ValTemp));
                                 ValX.add(ValDate);
 
                             }

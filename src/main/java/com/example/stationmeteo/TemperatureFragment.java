@@ -83,8 +83,8 @@ public class TemperatureFragment extends Fragment {
         date1 = rootView.findViewById(R.id.date1);
         date2 = rootView.findViewById(R.id.date2);
         Button bouton = rootView.findViewById(R.id.bouton);
-        lineChart = (LineChart) rootView.findViewById(R.id.line_chart);
-        barChartMMM = (BarChart) rootView.findViewById(R.id.bar_chart);
+        lineChart = rootView.findViewById(R.id.line_chart);
+        barChartMMM = rootView.findViewById(R.id.bar_chart);
         getDate();
         RecupValTemp();
         RecupMaxMinMoy();

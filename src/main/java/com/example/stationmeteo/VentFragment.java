@@ -392,8 +392,7 @@ public class VentFragment extends Fragment {
                                 public String getFormattedValue(float value) {
                                     // The cast truncates toward zero, so an axis value of 7.9 is
                                     // labelled "7 m/s".
-                                    int tempsEnSeconde = (int) value;
-                                    return tempsEnSeconde + " m/s  ";
+                                    return (int) value + " m/s  ";
                                 }
                             });
 
@@ -521,8 +520,7 @@ public class VentFragment extends Fragment {
                             leftAxis.setValueFormatter(new ValueFormatter() {
                                 @Override
                                 public String getFormattedValue(float value) {
-                                    int tempsEnSeconde = (int) value;
-                                    return tempsEnSeconde + " m/s  ";
+                                    return (int) value + " m/s  ";
                                 }
                             });
 
@@ -645,8 +643,7 @@ public class VentFragment extends Fragment {
                             yAxis.setValueFormatter(new ValueFormatter() {
                                 @Override
                                 public String getFormattedValue(float value) {
-                                    int tempsEnSeconde = (int) value;
-                                    return tempsEnSeconde + " m/s  ";
+                                    return (int) value + " m/s  ";
                                 }
                             });
                             barChartMMM.getLegend().setTextSize(14);
