@@ -215,9 +215,9 @@ public class TemperatureFragment extends Fragment {
                 Toast.makeText(getActivity().getApplicationContext(),"RecupValTemp n'a pas fonctionn\u00e9",Toast.LENGTH_SHORT).show();
             }
         });
-        // The timeout is 10 s per attempt. With a backoff multiplier of 1.0, each retry keeps the
-        // same 10 s instead of growing.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
+        // The first attempt times out after 10 s. Volley's default backoff multiplier of 1.0
+        // doubles that to 20 s for its one retry.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Every request is recorded so that onDestroy can cancel it. A cancelled Volley request
         // does not deliver to its listeners, so callbacks that touch the views or getActivity()
         // will not run afterwards.
@@ -273,7 +273,7 @@ public class TemperatureFragment extends Fragment {
                 Toast.makeText(getActivity().getApplicationContext(),"RecupMaxMinMoy n'a pas fonctionn\u00e9",Toast.LENGTH_SHORT).show();
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
         MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
@@ -386,7 +386,7 @@ public class TemperatureFragment extends Fragment {
         });
         // This request uses a 5 s timeout per attempt, which is shorter than the other requests in
         // this class.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
         MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
@@ -496,7 +496,7 @@ public class TemperatureFragment extends Fragment {
                 Toast.makeText(getActivity().getApplicationContext(),error.toString(),Toast.LENGTH_LONG).show();
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
         MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }
@@ -606,7 +606,7 @@ public class TemperatureFragment extends Fragment {
                 Toast.makeText(getActivity().getApplicationContext(),error.toString(),Toast.LENGTH_LONG).show();
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
         MainActivity.fileDeRequetes(getContext()).add(stringRequest);
     }

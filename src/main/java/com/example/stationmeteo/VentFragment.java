@@ -257,8 +257,8 @@ public class VentFragment extends Fragment {
         //Politique de réessai de la requete HTTP
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(10000,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //Ajout de la requete dans la liste des requete
         mRequestList.add(stringRequest);
         //Execution de la requete
@@ -324,8 +324,8 @@ public class VentFragment extends Fragment {
         // retrying, so the retry waits 20 s, about 30 s in all before the error listener runs.
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(10000,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
 
         RequestQueue queue = MainActivity.fileDeRequetes(getContext());
@@ -437,8 +437,8 @@ public class VentFragment extends Fragment {
         );
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(10000,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
 
         RequestQueue queue = MainActivity.fileDeRequetes(getContext());
@@ -567,8 +567,8 @@ public class VentFragment extends Fragment {
         );
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(10000,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
 
         RequestQueue queue = MainActivity.fileDeRequetes(getContext());
@@ -680,8 +680,8 @@ public class VentFragment extends Fragment {
         );
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(10000,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
 
         RequestQueue queue = MainActivity.fileDeRequetes(getContext());
@@ -720,8 +720,8 @@ public class VentFragment extends Fragment {
         );
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(10000,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequestList.add(stringRequest);
 
         RequestQueue queue = MainActivity.fileDeRequetes(getContext());
