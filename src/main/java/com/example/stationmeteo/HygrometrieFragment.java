@@ -55,7 +55,7 @@ public class HygrometrieFragment extends Fragment {
     private TextView textMin;
     private TextView textMoy;
     private float moy;
-    private int ValTemp;
+    private int ValHygro;
     private BarChart barChart;
     private BarChart barChartMMM;
     private TextView date1;
@@ -297,7 +297,7 @@ public class HygrometrieFragment extends Fragment {
                         // Integer.parseInt accepts only whole numbers. Any value with a decimal
                         // part, or a null, throws and skips the entire chart, not just that
                         // reading.
-                        ValTemp = Integer.parseInt(json.getJSONObject(i).getString("Hygrometrie"));
+                        ValHygro = Integer.parseInt(json.getJSONObject(i).getString("Hygrometrie"));
                         ValDate = json.getJSONObject(i).getString("DateHeureReleve");
                         Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ValDate);
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
@@ -305,7 +305,7 @@ public class HygrometrieFragment extends Fragment {
                         // The bar's x is the row index i, and IndexAxisValueFormatter maps index i
                         // back to ValX.get(i). ValGraph and ValX must therefore be filled together
                         // in the same order.
-                        ValGraph.add(new BarEntry(i, ValTemp));
+                        ValGraph.add(new BarEntry(i, ValHygro));
                         ValX.add(ValDate);
                     }
 
@@ -418,14 +418,14 @@ public class HygrometrieFragment extends Fragment {
                     Log.d("Tag","Start CreateGraph");
                     JSONArray json = new JSONArray(response);
                     for (int i = 0; i < json.length(); i++) {
-                        ValTemp = Integer.parseInt(json.getJSONObject(i).getString("Hygrometrie"));
+                        ValHygro = Integer.parseInt(json.getJSONObject(i).getString("Hygrometrie"));
                         ValDate = json.getJSONObject(i).getString("DateHeureReleve");
                         Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ValDate);
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                         ValDate = sdf.format(date);
                         // The same index-to-label pairing as CreateGraph: bar i is labelled with
                         // ValX.get(i).
-                        ValGraph.add(new BarEntry(i, ValTemp));
+                        ValGraph.add(new BarEntry(i, ValHygro));
                         ValX.add(ValDate);
                     }
 

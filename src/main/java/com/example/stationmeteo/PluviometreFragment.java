@@ -52,7 +52,7 @@ public class PluviometreFragment extends Fragment {
     private String Val, ValDate;
     private Date maDateAncienne, maDateRecente;
     private float moy, ValMax, ValMin, ValMoy;
-    private int ValTemp;
+    private int ValPluvio;
     private DatePickerDialog datePickerDialog;
     private BarDataSet barDataSetMax, barDataSetMin, barDataSetMoy;
     private List<Request> mRequestList = new ArrayList<>();
@@ -308,7 +308,7 @@ public class PluviometreFragment extends Fragment {
                             // rejects a decimal reading such as "1.5", and any bad row aborts the
                             // whole draw through the catch below.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                ValTemp = Integer.parseInt(jsonArray.getJSONObject(i).getString("Pluviometre"));
+                                ValPluvio = Integer.parseInt(jsonArray.getJSONObject(i).getString("Pluviometre"));
                                 ValDate = jsonArray.getJSONObject(i).getString("DateHeureReleve");
 
                                 // The server sends a numeric timestamp. It is re-rendered as
@@ -319,7 +319,7 @@ public class PluviometreFragment extends Fragment {
                                 ValDate = f.format(date);
 
 
-                                ArrayVal.add(new BarEntry(i, ValTemp));
+                                ArrayVal.add(new BarEntry(i, ValPluvio));
                                 ValX.add(ValDate);
                             }
 
@@ -451,7 +451,7 @@ public class PluviometreFragment extends Fragment {
                             // Same parsing as in CreateGraph. The x value is the row index, so the
                             // server's row order is the order of the bars.
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                ValTemp = Integer.parseInt(jsonArray.getJSONObject(i).getString("Pluviometre"));
+                                ValPluvio = Integer.parseInt(jsonArray.getJSONObject(i).getString("Pluviometre"));
                                 ValDate = jsonArray.getJSONObject(i).getString("DateHeureReleve");
 
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -460,7 +460,7 @@ public class PluviometreFragment extends Fragment {
                                 SimpleDateFormat f = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = f.format(date);
 
-                                ArrayVal.add(new BarEntry(i, ValTemp));
+                                ArrayVal.add(new BarEntry(i, ValPluvio));
                                 ValX.add(ValDate);
 
                             }

@@ -58,7 +58,7 @@ public class PressionAtmoFragment extends Fragment {
     private Date maDateAncienne;
     private Date maDateRecente;
     private DatePickerDialog datePickerDialog;
-    private float ValTemp, max, min, moy,ValMax,ValMin,ValMoy;
+    private float ValPresAtmo, max, min, moy,ValMax,ValMin,ValMoy;
     private BarDataSet barDataSetMax,barDataSetMin,barDataSetMoy;
     private BarChart barChartMMM;
 
@@ -290,13 +290,13 @@ public class PressionAtmoFragment extends Fragment {
                     public void onResponse(String response) {
                         try {
                             Log.d("Tag", "Start CreateGraph");
-                            JSONArray formattedArray = new JSONArray(response);
+                            JSONArray jsonArray = new JSONArray(response);
 
                             // One bad row throws and abandons the whole graph, so the chart keeps
                             // whatever it showed before.
-                            for (int i = 0; i < formattedArray.length(); i++) {
-                                ValTemp = Float.parseFloat(formattedArray.getJSONObject(i).getString("PressionAtmospherique"));
-                                ValDate = formattedArray.getJSONObject(i).getString("DateHeureReleve");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                ValPresAtmo = Float.parseFloat(jsonArray.getJSONObject(i).getString("PressionAtmospherique"));
+                                ValDate = jsonArray.getJSONObject(i).getString("DateHeureReleve");
 
                                 // The input pattern must match the server's DateHeureReleve text
                                 // exactly, or parse throws. The output pattern gives
@@ -308,7 +308,7 @@ public class PressionAtmoFragment extends Fragment {
                                 // The x value is the row index, so each label in ValX lines up
                                 // with its bar by position. The server's row order is the order on
                                 // the chart.
-                                valGraph.add(new BarEntry(i, ValTemp));
+                                valGraph.add(new BarEntry(i, ValPresAtmo));
                                 ValX.add(ValDate);
                             }
                             XAxis xAxis = barChart.getXAxis();
@@ -426,16 +426,16 @@ public class PressionAtmoFragment extends Fragment {
                     public void onResponse(String response) {
                         try {
                             Log.d("Tag", "Start CreateGraph");
-                            JSONArray formattedArray = new JSONArray(response);
+                            JSONArray jsonArray = new JSONArray(response);
 
-                            for (int i = 0; i < formattedArray.length(); i++) {
-                                ValTemp = Float.parseFloat(formattedArray.getJSONObject(i).getString("PressionAtmospherique"));
-                                ValDate = formattedArray.getJSONObject(i).getString("DateHeureReleve");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                ValPresAtmo = Float.parseFloat(jsonArray.getJSONObject(i).getString("PressionAtmospherique"));
+                                ValDate = jsonArray.getJSONObject(i).getString("DateHeureReleve");
 
                                 Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ValDate);
                                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = outputFormat.format(date);
-                                valGraph.add(new BarEntry(i, ValTemp));
+                                valGraph.add(new BarEntry(i, ValPresAtmo));
                                 ValX.add(ValDate);
                             }
                             XAxis xAxis = barChart.getXAxis();
@@ -520,16 +520,16 @@ public class PressionAtmoFragment extends Fragment {
                     public void onResponse(String response) {
                         try {
                             Log.d("Tag", "Start CreateBarGraph");
-                            JSONArray formattedArray = new JSONArray(response);
+                            JSONArray jsonArray = new JSONArray(response);
 
                             // All four keys are required on every row. A null value arrives as the
                             // text "null", which parseFloat rejects, so the whole chart is
                             // skipped.
-                            for (int i = 0; i < formattedArray.length(); i++) {
-                                ValMax = Float.parseFloat(formattedArray.getJSONObject(i).getString("Max"));
-                                ValMin = Float.parseFloat(formattedArray.getJSONObject(i).getString("Min"));
-                                ValMoy = Float.parseFloat(formattedArray.getJSONObject(i).getString("Moy"));
-                                ValDate = formattedArray.getJSONObject(i).getString("Date");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                ValMax = Float.parseFloat(jsonArray.getJSONObject(i).getString("Max"));
+                                ValMin = Float.parseFloat(jsonArray.getJSONObject(i).getString("Min"));
+                                ValMoy = Float.parseFloat(jsonArray.getJSONObject(i).getString("Moy"));
+                                ValDate = jsonArray.getJSONObject(i).getString("Date");
                                 ArrayValMax.add(new BarEntry(i, ValMax));
                                 ArrayValMin.add(new BarEntry(i, ValMin));
                                 ArrayValMoy.add(new BarEntry(i, ValMoy));

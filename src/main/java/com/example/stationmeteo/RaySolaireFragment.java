@@ -47,7 +47,7 @@ public class RaySolaireFragment extends Fragment {
 
     private TextView textDate, textRaySol, textMax, textMin, textMoy, date1, date2;
     private String Val, ValDate;
-    private int ValTemp;
+    private int ValRaySol;
     private float ValMax, ValMin, ValMoy, moy;
     private Date maDateAncienne, maDateRecente;
     private DatePickerDialog datePickerDialog;
@@ -182,7 +182,7 @@ public class RaySolaireFragment extends Fragment {
     }
 
     public void RecupValRaySol() {
-        StringRequest stringRequestTemp = new StringRequest(Request.Method.GET,
+        StringRequest stringRequestRaySol = new StringRequest(Request.Method.GET,
                 MainActivity.serveur(getContext()) + "RayonSol/apiValRaySol.php",
                 new Response.Listener<String>() {
                     @Override
@@ -209,16 +209,16 @@ public class RaySolaireFragment extends Fragment {
                 }
         );
         // 10-second timeout per attempt, with Volley's default retry count and backoff.
-        stringRequestTemp.setRetryPolicy( new DefaultRetryPolicy(10000,
+        stringRequestRaySol.setRetryPolicy( new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Tracked so onDestroy can cancel it if it is still in flight.
-        mRequestList.add(stringRequestTemp);
-        MainActivity.fileDeRequetes(getContext()).add(stringRequestTemp);
+        mRequestList.add(stringRequestRaySol);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestRaySol);
     }
 
     public void RecupMaxMinMoy() {
-        StringRequest stringRequestMaxTemp = new StringRequest(Request.Method.GET,
+        StringRequest stringRequestMaxMinMoy = new StringRequest(Request.Method.GET,
                 MainActivity.serveur(getContext()) + "RayonSol/apiRaySolMaxMinMoy.php",
                 new Response.Listener<String>() {
                     @Override
@@ -263,11 +263,11 @@ public class RaySolaireFragment extends Fragment {
                     }
                 }
         );
-        stringRequestMaxTemp.setRetryPolicy( new DefaultRetryPolicy(10000,
+        stringRequestMaxMinMoy.setRetryPolicy( new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        mRequestList.add(stringRequestMaxTemp);
-        MainActivity.fileDeRequetes(getContext()).add(stringRequestMaxTemp);
+        mRequestList.add(stringRequestMaxMinMoy);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestMaxMinMoy);
     }
 
     /**
@@ -278,7 +278,7 @@ public class RaySolaireFragment extends Fragment {
         ArrayList<BarEntry> valGraph = new ArrayList<>();
         ArrayList<String> ValX = new ArrayList<>();
 
-        StringRequest stringRequestGraphPluvio = new StringRequest(Request.Method.GET,
+        StringRequest stringRequestGraph = new StringRequest(Request.Method.GET,
                 MainActivity.serveur(getContext()) + "RayonSol/apiGraphRaySol.php",
                 new Response.Listener<String>() {
                     @Override
@@ -290,7 +290,7 @@ public class RaySolaireFragment extends Fragment {
                                 // The value is parsed as an integer. A decimal reading such as
                                 // "12.5" throws, and the catch below drops the whole chart, not
                                 // just that row.
-                                ValTemp = Integer.parseInt(jsonArray.getJSONObject(i).getString("RayonnementSolaire"));
+                                ValRaySol = Integer.parseInt(jsonArray.getJSONObject(i).getString("RayonnementSolaire"));
                                 ValDate = jsonArray.getJSONObject(i).getString("DateHeureReleve");
                                 // Server timestamps come as "yyyy-MM-dd HH:mm:ss" and are shown as
                                 // "dd/MM/yy HH:mm". The quoted colon in the output pattern is a
@@ -298,7 +298,7 @@ public class RaySolaireFragment extends Fragment {
                                 Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ValDate);
                                 SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = format1.format(date);
-                                valGraph.add(new BarEntry( i, ValTemp));
+                                valGraph.add(new BarEntry( i, ValRaySol));
                                 ValX.add(ValDate);
                             }
                             XAxis xAxis = barChart.getXAxis();
@@ -371,11 +371,11 @@ public class RaySolaireFragment extends Fragment {
                     }
                 }
         );
-        stringRequestGraphPluvio.setRetryPolicy( new DefaultRetryPolicy(10000,
+        stringRequestGraph.setRetryPolicy( new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        mRequestList.add(stringRequestGraphPluvio);
-        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraphPluvio);
+        mRequestList.add(stringRequestGraph);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraph);
     }
 
     /**
@@ -410,7 +410,7 @@ public class RaySolaireFragment extends Fragment {
         // pending.
         barChart.clear();
 
-        StringRequest stringRequestGraphTemp = new StringRequest(Request.Method.GET, url,
+        StringRequest stringRequestGraphDate = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -420,12 +420,12 @@ public class RaySolaireFragment extends Fragment {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // Same integer parsing as the default chart: one non-integer
                                 // reading discards the whole response.
-                                ValTemp = Integer.parseInt(jsonArray.getJSONObject(i).getString("RayonnementSolaire"));
+                                ValRaySol = Integer.parseInt(jsonArray.getJSONObject(i).getString("RayonnementSolaire"));
                                 ValDate = jsonArray.getJSONObject(i).getString("DateHeureReleve");
                                 Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ValDate);
                                 SimpleDateFormat format1 = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = format1.format(date);
-                                valGraph.add(new BarEntry(i, ValTemp));
+                                valGraph.add(new BarEntry(i, ValRaySol));
                                 ValX.add(ValDate);
                             }
                             XAxis xAxis = barChart.getXAxis();
@@ -487,11 +487,11 @@ public class RaySolaireFragment extends Fragment {
                     }
                 }
         );
-        stringRequestGraphTemp.setRetryPolicy( new DefaultRetryPolicy(10000,
+        stringRequestGraphDate.setRetryPolicy( new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                mRequestList.add(stringRequestGraphTemp);
-        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraphTemp);
+                mRequestList.add(stringRequestGraphDate);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraphDate);
     }
 
     /**
@@ -505,7 +505,7 @@ public class RaySolaireFragment extends Fragment {
         ArrayList<String> ValX = new ArrayList<>();
 
 
-        StringRequest stringRequestBarTemp = new StringRequest(Request.Method.GET,
+        StringRequest stringRequestGraphMMM = new StringRequest(Request.Method.GET,
                 MainActivity.serveur(getContext()) + "RayonSol/apiRaySolMaxMinMoyGraph.php",
                 new Response.Listener<String>() {
                     @Override
@@ -605,10 +605,10 @@ public class RaySolaireFragment extends Fragment {
                     }
                 }
         );
-        stringRequestBarTemp.setRetryPolicy( new DefaultRetryPolicy(10000,
+        stringRequestGraphMMM.setRetryPolicy( new DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        mRequestList.add(stringRequestBarTemp);
-        MainActivity.fileDeRequetes(getContext()).add(stringRequestBarTemp);
+        mRequestList.add(stringRequestGraphMMM);
+        MainActivity.fileDeRequetes(getContext()).add(stringRequestGraphMMM);
     }
 }

@@ -74,7 +74,7 @@ public class VentFragment extends Fragment {
     /**
      * Reused by both line-chart loops and only meaningful within one pass of a loop.
      */
-    private float valTemp; // Variable qui contiendra le relevé de la vitesse du vent
+    private float valVent; // Variable qui contiendra le relevé de la vitesse du vent
     /**
      * Shared by several response callbacks. Each one assigns it before reading it, so no value
      * carries over between them.
@@ -349,7 +349,7 @@ public class VentFragment extends Fragment {
 
                             //Parcours de la valeur de la variable JSON
                             for (int i = 0; i < array.length(); i++) {
-                                valTemp = Float.parseFloat(array.getJSONObject(i).getString("VitesseVent"));
+                                valVent = Float.parseFloat(array.getJSONObject(i).getString("VitesseVent"));
                                 ValDate = array.getJSONObject(i).getString("DateHeureReleve");
 
                                 //Creation de la date au format "dd/MM/yy HH:mm"
@@ -357,7 +357,7 @@ public class VentFragment extends Fragment {
                                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = outputFormat.format(date);
                                 //Recuperation dans les tableaux les valeurs
-                                ValGraph.add(new Entry(i, valTemp));
+                                ValGraph.add(new Entry(i, valVent));
                                 ValX.add(ValDate);
 
                             }
@@ -483,7 +483,7 @@ public class VentFragment extends Fragment {
                             JSONArray array = new JSONArray(response);
                             //Parcours de la valeur de la variable JSON
                             for (int i = 0; i < array.length(); i++) {
-                                valTemp = Float.parseFloat(array.getJSONObject(i).getString("VitesseVent"));
+                                valVent = Float.parseFloat(array.getJSONObject(i).getString("VitesseVent"));
                                 ValDate = array.getJSONObject(i).getString("DateHeureReleve");
 
                                 //Creation de la date au format "dd/MM/yy HH:mm"
@@ -491,7 +491,7 @@ public class VentFragment extends Fragment {
                                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yy HH':'mm", Locale.FRANCE);
                                 ValDate = outputFormat.format(date);
                                 //Recuperation dans les tableaux les valeurs
-                                ValGraph.add(new Entry(i, valTemp));
+                                ValGraph.add(new Entry(i, valVent));
                                 ValX.add(ValDate);
                             }
                             //Assignement des valeurs pour les axes de valeurs
